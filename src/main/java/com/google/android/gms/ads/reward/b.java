@@ -1,0 +1,14 @@
+package com.google.android.gms.ads.reward;
+
+import com.google.android.gms.ads.c_2;
+
+/**
+ * Only the members used elsewhere are declared here; PlayScreenActivity calls a() on the
+ * interstitial object to decide how back navigation proceeds.
+ */
+public interface b
+{
+    void a(String s, c_2 param);
+
+    boolean a();
+}

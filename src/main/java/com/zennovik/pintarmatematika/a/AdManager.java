@@ -1,0 +1,214 @@
+package com.zennovik.pintarmatematika.a;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.View;
+
+import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.e;
+import com.google.android.gms.ads.h;
+
+/**
+ * Acts as the listener for the banner, the interstitial and the rewarded video, so one instance
+ * routes every ad callback.
+ */
+public class AdManager extends a_2 implements com.google.android.gms.ads.reward.c {
+
+    private h interstitialAd;
+    private c_2 adRequest;
+    private e adView;
+    private RewardListener rewardListener;
+    private com.google.android.gms.ads.reward.b rewardedVideoAd;
+    private AdLifecycle adLifecycle;
+
+    private String bannerAdUnitId;
+    private String interstitialAdUnitId;
+    private String rewardedAdUnitId;
+    private Context context;
+    private int adPosition;
+
+    /**
+     * Only stores ad unit ids; no ad is created or requested until loadBanner or loadInterstitial
+     * is called.
+     */
+    public AdManager(Context context) {
+        this.context = context;
+
+        //Setup ADS
+        this.bannerAdUnitId = "YOUR_BANNER_AD_UNIT_ID";
+        this.interstitialAdUnitId = "YOUR_INTERSTITIAL_AD_UNIT_ID";
+        this.rewardedAdUnitId = "-";
+    }
+
+    // Ad loaded: show the banner
+    @Override
+    public void a() {
+        super.a();
+        if (adView != null){
+            adView.setVisibility(View.VISIBLE);
+            Log.e("AdView","is Loaded...");
+        }
+        if (interstitialAd != null && interstitialAd.a()){
+            Log.e("Interstitial Ad","is Loaded...");
+        }
+    }
+
+    // Ad failed to load: hide the banner
+    @Override
+    public void a(int i) {
+        super.a(i);
+        if (adView != null){
+            adView.setVisibility(View.GONE);
+        }
+        Log.e("Failed ADS","FFFFFF");
+    }
+
+    /**
+     * Load banner advertisement to a view
+     *
+     * @param adView adview to hold the banner advertisement
+     * @param adPosition the position where the advertisement displayed
+     */
+    public void loadBanner(e adView, int adPosition){
+        this.adView = adView;
+        this.adPosition = adPosition;
+
+        // Hidden until the load callback makes it visible, so a failed request never shows an
+        // empty slot.
+        adView.setVisibility(View.GONE);
+        adView.setAdUnitId(bannerAdUnitId);
+        adView.setAdSize(d_2.g);
+        adView.setAdListener(this);
+
+        //LOAD Advertisement
+        adRequest = new c_2.a().a();
+        // The request is kept in adRequest, which later loads overwrite.
+        adView.a(adRequest);
+    }
+
+    // Reward earned
+    @Override
+    public void a(com.google.android.gms.ads.reward.a reward) {
+        // Reloading happens only when a listener is set; without one the reward is dropped and no
+        // new video is requested.
+        if (rewardListener != null){
+            //Give the bonus
+            rewardListener.onRewardEarned(reward);
+
+            //Reload advertisement
+            reloadRewardedVideo();
+        }
+    }
+
+    public void setAdLifecycle(AdLifecycle adLifecycle) {
+        this.adLifecycle = adLifecycle;
+        // Needs loadInterstitial to have run first, since interstitialAd is dereferenced without a
+        // null check.
+        interstitialAd.b();
+    }
+
+    @Override
+    public void a_(int i) {
+
+    }
+
+    @Override
+    public void b() {
+        super.b();
+        // The game is paused only when both an interstitial and a lifecycle are set.
+        if (interstitialAd != null && adLifecycle != null){
+            //Pause the game
+            adLifecycle.onPause();
+        }
+
+    }
+
+    @Override
+    public void c() {
+        super.c();
+        if (adLifecycle != null && interstitialAd != null){
+            adLifecycle.onResume();
+            // Requests the next interstitial right after resuming so one is ready for the
+            // following show.
+            loadInterstitialAd();
+        }
+
+    }
+
+    @Override
+    public void d() {
+        super.d();
+        // Also requests a fresh interstitial from this callback.
+        loadInterstitialAd();
+    }
+
+    public void reloadRewardedVideo(){
+        // Needs rewardedVideoAd to be set before the call; it skips the request when a.a() returns
+        // true.
+        if (!rewardedVideoAd.a()){
+            //Load AD
+            adRequest = new c_2.a().a();
+            rewardedVideoAd.a(rewardedAdUnitId,adRequest);
+        }
+
+    }
+
+    /**
+     * Builds a new interstitial each call, replacing any earlier one, and starts loading it at
+     * once.
+     */
+    public void loadInterstitial(){
+        interstitialAd = new h(context);
+        interstitialAd.a(interstitialAdUnitId);
+        interstitialAd.a((a_2) this);
+
+        loadInterstitialAd();
+    }
+
+    /**
+     * Needs loadInterstitial to have run first, because interstitialAd is not null-checked here.
+     */
+    public void loadInterstitialAd(){
+        adRequest = new c_2.a().a();
+        interstitialAd.a(adRequest);
+    }
+
+    public h getInterstitialAd() {
+        return interstitialAd;
+    }
+
+    @Override
+    public void q_() {
+
+    }
+
+    @Override
+    public void r_() {
+
+    }
+
+    @Override
+    public void s_() {
+
+    }
+
+    @Override
+    public void t_() {
+        // Asks for a new rewarded video from this callback.
+        reloadRewardedVideo();
+    }
+
+
+
+    @Override
+    public void u_() {
+
+    }
+
+    @Override
+    public void v_() {
+
+    }
+}
