@@ -318,8 +318,9 @@ public class PlayScreenActivity extends BaseActivity implements View.OnClickList
             public void onFinish() {
                 timerView.setText("00:00");
 
-                // On timeout at the last question the quiz ends; otherwise the next question
-                // starts and the miss is counted.
+                // The miss is counted first; then at the last question the quiz ends, otherwise
+                // the next question starts.
+                unansweredCount++;
                 if (questionNumber == QUESTION_PER_QUIZ) {
                     showResultDialog();
                     cancelTimer();
@@ -327,7 +328,6 @@ public class PlayScreenActivity extends BaseActivity implements View.OnClickList
                     nextQuestion();
                 }
 
-                unansweredCount++;
                 setAnswerButtonsEnabled(true);
             }
 
@@ -393,7 +393,7 @@ public class PlayScreenActivity extends BaseActivity implements View.OnClickList
         cancelTimer();
         // When a() is true, leaving waits for the ad flow's onResume callback before finishing.
         if (adManager.getInterstitialAd().a()) {
-            adManager.onRewardEarned(new AdLifecycle() {
+            adManager.setAdLifecycle(new AdLifecycle() {
                 @Override
                 public void onResume() {
                     PlayScreenActivity.super.onBackPressed();

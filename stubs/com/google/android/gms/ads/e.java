@@ -1,0 +1,34 @@
+// Stand-in for the Google ads SDK's banner view (an ad service, not rebuilt here): it draws nothing,
+// and a load tells its listener that the ad loaded once the view is attached to a window.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.view.View;
+
+public class e extends View {
+
+    private a_2 listener;
+
+    public e(Context context) {
+        super(context);
+    }
+
+    public void setAdUnitId(String adUnitId) {
+    }
+
+    public void setAdSize(d_2 adSize) {
+    }
+
+    public void setAdListener(a_2 listener) {
+        this.listener = listener;
+    }
+
+    public void a(c_2 request) {
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (listener != null) listener.a();
+            }
+        });
+    }
+}

@@ -1,0 +1,50 @@
+// Stand-in for the Google ads SDK's interstitial ad (an ad service, not rebuilt here): a load is
+// ready on the main looper's next turn; showing it opens the ad, which closes on the turn after.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+public class h {
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private a_2 listener;
+    private boolean loaded;
+
+    public h(Context context) {
+    }
+
+    public void a(String adUnitId) {
+    }
+
+    public void a(a_2 listener) {
+        this.listener = listener;
+    }
+
+    public void a(c_2 request) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                loaded = true;
+                if (listener != null) listener.a();
+            }
+        });
+    }
+
+    public boolean a() {
+        return loaded;
+    }
+
+    public void b() {
+        if (!loaded) return;
+        loaded = false;
+        if (listener != null) listener.b();
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (listener != null) listener.c();
+            }
+        });
+    }
+}
