@@ -2,6 +2,7 @@ package com.zennovik.pintarmatematika;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -74,7 +75,11 @@ public class AppRater {
             public void onClick(View v) {
 
                 Intent i = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.zennovik.pintarmatematika"));
-                activity.startActivity(i);
+                try {
+                    activity.startActivity(i);
+                } catch (ActivityNotFoundException e) {
+                    // No app can open the store link; the prompt just closes.
+                }
                 rateDialog.dismiss();
             }
         });

@@ -72,7 +72,11 @@ public class PlayScreenActivity extends BaseActivity implements View.OnClickList
     private int minutes;
     private int seconds;
 
-    private boolean finished = false;
+    /**
+     * True while no question's countdown should run: before the quiz starts and once its result is
+     * shown.
+     */
+    private boolean finished = true;
 
     private int operator =1;
     private boolean paused = false;
@@ -206,6 +210,7 @@ public class PlayScreenActivity extends BaseActivity implements View.OnClickList
 
 
     private void showResultDialog() {
+        finished = true;
         setAnswerButtonsHidden(true);
         SoundPlayer.getInstance().playSound(SoundPlayer.SND_CONGRAT);
 
@@ -391,6 +396,8 @@ public class PlayScreenActivity extends BaseActivity implements View.OnClickList
     public void onBackPressed() {
 
         cancelTimer();
+        // The next question waiting after an answer is dropped as well.
+        handler.removeCallbacksAndMessages(null);
         // When a() is true, leaving waits for the ad flow's onResume callback before finishing.
         if (adManager.getInterstitialAd().a()) {
             adManager.setAdLifecycle(new AdLifecycle() {
@@ -432,6 +439,8 @@ public class PlayScreenActivity extends BaseActivity implements View.OnClickList
             handleAnswer(button);
         // Disabled until the delayed next question, so a second tap cannot be scored twice.
         setAnswerButtonsEnabled(false);
+        // An answered question's countdown must not also move on to the next question.
+        cancelTimer();
 
         // questionNumber already counts the shown question, so reaching 15 here means the last one
         // was answered.
@@ -515,8 +524,9 @@ public class PlayScreenActivity extends BaseActivity implements View.OnClickList
     public void onRestart() {
         super.onRestart();
         // Only onRestart resumes the timer, so a pause that does not stop the activity leaves the
-        // timer cancelled.
-        startTimer();
+        // timer cancelled; it stays off before the quiz starts and after its result.
+        if (!finished)
+            startTimer();
     }
 
     @Override

@@ -64,7 +64,10 @@ public class SoundPlayer {
 	}
 
 	public static void init(Activity activity) {
-		// Each call replaces the instance and loads every sound again.
+		// Each call replaces the instance, releasing the previous one's pool, and loads every sound
+		// again.
+		if (instance != null)
+			instance.soundPool.release();
 		instance = new SoundPlayer(activity);
 	}
 	

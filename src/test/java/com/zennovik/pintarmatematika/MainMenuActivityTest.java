@@ -114,6 +114,12 @@ public class MainMenuActivityTest {
         assertFalse(prompt.isShowing());
         Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("market://details?id=com.zennovik.pintarmatematika", store.getDataString());
+
+        // With no app to open the store link, rating only closes the prompt.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        prompt = launchAndGetRatePrompt();
+        prompt.findViewById(R.id.rateBtn).performClick();
+        assertFalse(prompt.isShowing());
     }
 
     @Test

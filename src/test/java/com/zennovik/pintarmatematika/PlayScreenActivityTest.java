@@ -171,6 +171,14 @@ public class PlayScreenActivityTest {
         assertEquals("350/500", text(quiz, R.id.score));
         assertEquals(R.drawable.wrong_button_style, background(wrong));
         assertEquals(R.drawable.correct_button_style, background(right));
+
+        // An answer in the last second ends that question's countdown, so none is skipped.
+        idle(600);
+        idle(14500);
+        choice(quiz, true).performClick();
+        assertEquals("450/500", text(quiz, R.id.score));
+        idle(600);
+        assertEquals("6/15", text(quiz, R.id.counter));
     }
 
     @Test
@@ -210,6 +218,11 @@ public class PlayScreenActivityTest {
     @Test
     public void pauseStopsTimerAndRestartGoesOnFromSecondsLeft() {
         ActivityController<PlayScreenActivity> controller = open(1);
+        // No countdown runs before the quiz starts.
+        controller.pause().stop().restart().resume();
+        idle(5000);
+        assertEquals("", text(controller.get(), R.id.timer));
+
         ShadowDialog.getLatestDialog().findViewById(R.id.playBtn).performClick();
         idle(5000);
         assertEquals("00:09", text(controller.get(), R.id.timer));
@@ -223,6 +236,14 @@ public class PlayScreenActivityTest {
         assertEquals("1/15", text(controller.get(), R.id.counter));
         idle(1);
         assertEquals("2/15", text(controller.get(), R.id.counter));
+
+        // Nor after the result has come.
+        for (int question = 2; question <= 15; question++) idle(15000);
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        controller.pause().stop().restart().resume();
+        idle(15000);
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
+        assertTrue(dialogMessage().contains("Tidak dijawab : 15"));
     }
 
     @Test
@@ -240,7 +261,12 @@ public class PlayScreenActivityTest {
     @Test
     public void backWithoutLoadedInterstitialLeavesAtOnce() {
         PlayScreenActivity quiz = Robolectric.buildActivity(PlayScreenActivity.class).create().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.playBtn).performClick();
+        // Back during the pause after an answer drops the next question too.
+        choice(quiz, true).performClick();
         quiz.onBackPressed();
         assertTrue(quiz.isFinishing());
+        idle(15000);
+        assertEquals("1/15", text(quiz, R.id.counter));
     }
 }

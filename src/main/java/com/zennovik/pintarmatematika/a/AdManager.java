@@ -145,9 +145,8 @@ public class AdManager extends a_2 implements com.google.android.gms.ads.reward.
     }
 
     public void reloadRewardedVideo(){
-        // Needs rewardedVideoAd to be set before the call; it skips the request when a.a() returns
-        // true.
-        if (!rewardedVideoAd.a()){
+        // Nothing is requested while no rewarded video ad has been set, or when a() returns true.
+        if (rewardedVideoAd != null && !rewardedVideoAd.a()){
             //Load AD
             adRequest = new c_2.a().a();
             rewardedVideoAd.a(rewardedAdUnitId,adRequest);
