@@ -439,12 +439,12 @@ public class PlayScreenActivity extends BaseActivity implements View.OnClickList
             handleAnswer(button);
         // Disabled until the delayed next question, so a second tap cannot be scored twice.
         setAnswerButtonsEnabled(false);
-        // An answered question's countdown must not also move on to the next question.
-        cancelTimer();
 
         // questionNumber already counts the shown question, so reaching 15 here means the last one
         // was answered.
         if (questionNumber < QUESTION_PER_QUIZ) {
+            // An answered question's countdown must not also move on to the next question.
+            cancelTimer();
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
