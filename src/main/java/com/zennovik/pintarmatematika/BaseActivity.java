@@ -2,7 +2,7 @@ package com.zennovik.pintarmatematika;
 
 import android.os.Bundle;
 
-public class BaseActivity extends android.support.v7.app.c {
+public class BaseActivity extends android.support.v7.app.AppCompatActivity {
 
     /**
      * Ends the activity when the running package name differs from the expected one, ignoring
