@@ -23,7 +23,7 @@ public class e extends View {
         this.listener = listener;
     }
 
-    public void a(c_2 request) {
+    public void a(AdRequest request) {
         post(new Runnable() {
             @Override
             public void run() {

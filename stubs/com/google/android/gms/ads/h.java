@@ -22,7 +22,7 @@ public class h {
         this.listener = listener;
     }
 
-    public void a(c_2 request) {
+    public void a(AdRequest request) {
         handler.post(new Runnable() {
             @Override
             public void run() {

@@ -5,7 +5,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.google.android.gms.ads.a_2;
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.d_2;
 import com.google.android.gms.ads.e;
 import com.google.android.gms.ads.h;
@@ -17,7 +17,7 @@ import com.google.android.gms.ads.h;
 public class AdManager extends a_2 implements com.google.android.gms.ads.reward.c {
 
     private h interstitialAd;
-    private c_2 adRequest;
+    private AdRequest adRequest;
     private e adView;
     private RewardListener rewardListener;
     private com.google.android.gms.ads.reward.b rewardedVideoAd;
@@ -83,7 +83,7 @@ public class AdManager extends a_2 implements com.google.android.gms.ads.reward.
         adView.setAdListener(this);
 
         //LOAD Advertisement
-        adRequest = new c_2.a().a();
+        adRequest = new AdRequest.Builder().build();
         // The request is kept in adRequest, which later loads overwrite.
         adView.a(adRequest);
     }
@@ -148,7 +148,7 @@ public class AdManager extends a_2 implements com.google.android.gms.ads.reward.
         // Nothing is requested while no rewarded video ad has been set, or when a() returns true.
         if (rewardedVideoAd != null && !rewardedVideoAd.a()){
             //Load AD
-            adRequest = new c_2.a().a();
+            adRequest = new AdRequest.Builder().build();
             rewardedVideoAd.a(rewardedAdUnitId,adRequest);
         }
 
@@ -170,7 +170,7 @@ public class AdManager extends a_2 implements com.google.android.gms.ads.reward.
      * Needs loadInterstitial to have run first, because interstitialAd is not null-checked here.
      */
     public void loadInterstitialAd(){
-        adRequest = new c_2.a().a();
+        adRequest = new AdRequest.Builder().build();
         interstitialAd.a(adRequest);
     }
 

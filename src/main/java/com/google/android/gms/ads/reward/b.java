@@ -1,6 +1,6 @@
 package com.google.android.gms.ads.reward;
 
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Only the members used elsewhere are declared here; PlayScreenActivity calls a() on the
@@ -8,7 +8,7 @@ import com.google.android.gms.ads.c_2;
  */
 public interface b
 {
-    void a(String s, c_2 param);
+    void a(String s, AdRequest param);
 
     boolean a();
 }
