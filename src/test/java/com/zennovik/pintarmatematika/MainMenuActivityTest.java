@@ -82,10 +82,10 @@ public class MainMenuActivityTest {
         AdManager adManager = new AdManager(menu);
         e banner = new e(menu);
         adManager.loadBanner(banner, 2);
-        adManager.a();
+        adManager.onAdLoaded();
         assertEquals(View.VISIBLE, banner.getVisibility());
 
-        adManager.a(3);
+        adManager.onAdFailedToLoad(3);
         assertEquals(View.GONE, banner.getVisibility());
     }
 

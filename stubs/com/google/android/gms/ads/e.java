@@ -7,7 +7,7 @@ import android.view.View;
 
 public class e extends View {
 
-    private a_2 listener;
+    private AdListener listener;
 
     public e(Context context) {
         super(context);
@@ -19,7 +19,7 @@ public class e extends View {
     public void setAdSize(d_2 adSize) {
     }
 
-    public void setAdListener(a_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
@@ -27,7 +27,7 @@ public class e extends View {
         post(new Runnable() {
             @Override
             public void run() {
-                if (listener != null) listener.a();
+                if (listener != null) listener.onAdLoaded();
             }
         });
     }

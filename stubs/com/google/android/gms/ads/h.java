@@ -9,7 +9,7 @@ import android.os.Looper;
 public class h {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private a_2 listener;
+    private AdListener listener;
     private boolean loaded;
 
     public h(Context context) {
@@ -18,7 +18,7 @@ public class h {
     public void a(String adUnitId) {
     }
 
-    public void a(a_2 listener) {
+    public void a(AdListener listener) {
         this.listener = listener;
     }
 
@@ -27,7 +27,7 @@ public class h {
             @Override
             public void run() {
                 loaded = true;
-                if (listener != null) listener.a();
+                if (listener != null) listener.onAdLoaded();
             }
         });
     }
@@ -39,11 +39,11 @@ public class h {
     public void b() {
         if (!loaded) return;
         loaded = false;
-        if (listener != null) listener.b();
+        if (listener != null) listener.onAdOpened();
         handler.post(new Runnable() {
             @Override
             public void run() {
-                if (listener != null) listener.c();
+                if (listener != null) listener.onAdClosed();
             }
         });
     }

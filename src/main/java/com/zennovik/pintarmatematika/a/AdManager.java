@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 import android.view.View;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.d_2;
 import com.google.android.gms.ads.e;
@@ -14,7 +14,7 @@ import com.google.android.gms.ads.h;
  * Acts as the listener for the banner, the interstitial and the rewarded video, so one instance
  * routes every ad callback.
  */
-public class AdManager extends a_2 implements com.google.android.gms.ads.reward.c {
+public class AdManager extends AdListener implements com.google.android.gms.ads.reward.c {
 
     private h interstitialAd;
     private AdRequest adRequest;
@@ -44,8 +44,8 @@ public class AdManager extends a_2 implements com.google.android.gms.ads.reward.
 
     // Ad loaded: show the banner
     @Override
-    public void a() {
-        super.a();
+    public void onAdLoaded() {
+        super.onAdLoaded();
         if (adView != null){
             adView.setVisibility(View.VISIBLE);
             Log.e("AdView","is Loaded...");
@@ -57,8 +57,8 @@ public class AdManager extends a_2 implements com.google.android.gms.ads.reward.
 
     // Ad failed to load: hide the banner
     @Override
-    public void a(int i) {
-        super.a(i);
+    public void onAdFailedToLoad(int errorCode) {
+        super.onAdFailedToLoad(errorCode);
         if (adView != null){
             adView.setVisibility(View.GONE);
         }
@@ -115,8 +115,8 @@ public class AdManager extends a_2 implements com.google.android.gms.ads.reward.
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onAdOpened() {
+        super.onAdOpened();
         // The game is paused only when both an interstitial and a lifecycle are set.
         if (interstitialAd != null && adLifecycle != null){
             //Pause the game
@@ -126,8 +126,8 @@ public class AdManager extends a_2 implements com.google.android.gms.ads.reward.
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onAdClosed() {
+        super.onAdClosed();
         if (adLifecycle != null && interstitialAd != null){
             adLifecycle.onResume();
             // Requests the next interstitial right after resuming so one is ready for the
@@ -138,8 +138,8 @@ public class AdManager extends a_2 implements com.google.android.gms.ads.reward.
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onAdLeftApplication() {
+        super.onAdLeftApplication();
         // Also requests a fresh interstitial from this callback.
         loadInterstitialAd();
     }
@@ -161,7 +161,7 @@ public class AdManager extends a_2 implements com.google.android.gms.ads.reward.
     public void loadInterstitial(){
         interstitialAd = new h(context);
         interstitialAd.a(interstitialAdUnitId);
-        interstitialAd.a((a_2) this);
+        interstitialAd.a((AdListener) this);
 
         loadInterstitialAd();
     }
