@@ -1,10 +1,13 @@
 // Stand-in for the Google ads SDK's AdSize (an ad service, not rebuilt here): a size in dp, given in
-// pixels for a context.
+// pixels for a context. SMART_BANNER, the size that AdManager gives the banner, is full width (-1)
+// with a height that fits (-2).
 package com.google.android.gms.ads;
 
 import android.content.Context;
 
 public final class AdSize {
+
+    public static final AdSize SMART_BANNER = new AdSize(-1, -2);
 
     private final int width;
     private final int height;

@@ -16,7 +16,7 @@ public class e extends View {
     public void setAdUnitId(String adUnitId) {
     }
 
-    public void setAdSize(d_2 adSize) {
+    public void setAdSize(AdSize adSize) {
     }
 
     public void setAdListener(AdListener listener) {

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.e;
 import com.google.android.gms.ads.h;
 
@@ -79,7 +79,7 @@ public class AdManager extends AdListener implements com.google.android.gms.ads.
         // empty slot.
         adView.setVisibility(View.GONE);
         adView.setAdUnitId(bannerAdUnitId);
-        adView.setAdSize(d_2.g);
+        adView.setAdSize(AdSize.SMART_BANNER);
         adView.setAdListener(this);
 
         //LOAD Advertisement
