@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.e;
+import com.google.android.gms.ads.AdView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.zennovik.pintarmatematika.a.AdManager;
 
@@ -22,7 +22,7 @@ public class MainMenuActivity extends BaseActivity implements View.OnClickListen
     private void addBannerAd() {
 
         /* tambahkan bottom ad */
-        e mAdView = new e(this);
+        AdView mAdView = new AdView(this);
         LinearLayout container = (LinearLayout) findViewById(R.id.bottomAd);
         container.addView(mAdView);
         adManager.loadBanner(mAdView, 2);

@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.e;
+import com.google.android.gms.ads.AdView;
 import com.zennovik.pintarmatematika.a.AdLifecycle;
 import com.zennovik.pintarmatematika.a.AdManager;
 import com.zennovik.pintarmatematika.b.OkDialog;
@@ -235,7 +235,7 @@ public class PlayScreenActivity extends BaseActivity implements View.OnClickList
 
     private void addBannerAd() {
 
-        e mAdView = new e(this);
+        AdView mAdView = new AdView(this);
         LinearLayout container = (LinearLayout) findViewById(R.id.bottomAd);
         container.addView(mAdView);
         adManager.loadBanner(mAdView, 2);

@@ -17,7 +17,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.e;
+import com.google.android.gms.ads.AdView;
 import com.zennovik.pintarmatematika.a.AdManager;
 
 import org.junit.Test;
@@ -46,7 +46,7 @@ public class MainMenuActivityTest {
         URLSpan[] links = ((Spanned) policy.getText()).getSpans(0, policy.length(), URLSpan.class);
         assertEquals("https://apps.example/privacy-policy.html", links[0].getURL());
         assertTrue(policy.getMovementMethod() instanceof LinkMovementMethod);
-        assertTrue(((LinearLayout) menu.findViewById(R.id.bottomAd)).getChildAt(0) instanceof e);
+        assertTrue(((LinearLayout) menu.findViewById(R.id.bottomAd)).getChildAt(0) instanceof AdView);
     }
 
     @Test
@@ -80,7 +80,7 @@ public class MainMenuActivityTest {
     public void bannerHidesWhenLoadFails() {
         Activity menu = Robolectric.setupActivity(MainMenuActivity.class);
         AdManager adManager = new AdManager(menu);
-        e banner = new e(menu);
+        AdView banner = new AdView(menu);
         adManager.loadBanner(banner, 2);
         adManager.onAdLoaded();
         assertEquals(View.VISIBLE, banner.getVisibility());

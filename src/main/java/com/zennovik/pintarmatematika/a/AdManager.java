@@ -7,7 +7,7 @@ import android.view.View;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
-import com.google.android.gms.ads.e;
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.h;
 
 /**
@@ -18,7 +18,7 @@ public class AdManager extends AdListener implements com.google.android.gms.ads.
 
     private h interstitialAd;
     private AdRequest adRequest;
-    private e adView;
+    private AdView adView;
     private RewardListener rewardListener;
     private com.google.android.gms.ads.reward.b rewardedVideoAd;
     private AdLifecycle adLifecycle;
@@ -71,7 +71,7 @@ public class AdManager extends AdListener implements com.google.android.gms.ads.
      * @param adView adview to hold the banner advertisement
      * @param adPosition the position where the advertisement displayed
      */
-    public void loadBanner(e adView, int adPosition){
+    public void loadBanner(AdView adView, int adPosition){
         this.adView = adView;
         this.adPosition = adPosition;
 
@@ -85,7 +85,7 @@ public class AdManager extends AdListener implements com.google.android.gms.ads.
         //LOAD Advertisement
         adRequest = new AdRequest.Builder().build();
         // The request is kept in adRequest, which later loads overwrite.
-        adView.a(adRequest);
+        adView.loadAd(adRequest);
     }
 
     // Reward earned
