@@ -398,8 +398,8 @@ public class PlayScreenActivity extends BaseActivity implements View.OnClickList
         cancelTimer();
         // The next question waiting after an answer is dropped as well.
         handler.removeCallbacksAndMessages(null);
-        // When a() is true, leaving waits for the ad flow's onResume callback before finishing.
-        if (adManager.getInterstitialAd().a()) {
+        // When isLoaded() is true, leaving waits for the ad flow's onResume callback before finishing.
+        if (adManager.getInterstitialAd().isLoaded()) {
             adManager.setAdLifecycle(new AdLifecycle() {
                 @Override
                 public void onResume() {

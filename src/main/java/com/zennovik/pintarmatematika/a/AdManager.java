@@ -8,7 +8,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * Acts as the listener for the banner, the interstitial and the rewarded video, so one instance
@@ -16,7 +16,7 @@ import com.google.android.gms.ads.h;
  */
 public class AdManager extends AdListener implements com.google.android.gms.ads.reward.c {
 
-    private h interstitialAd;
+    private InterstitialAd interstitialAd;
     private AdRequest adRequest;
     private AdView adView;
     private RewardListener rewardListener;
@@ -50,7 +50,7 @@ public class AdManager extends AdListener implements com.google.android.gms.ads.
             adView.setVisibility(View.VISIBLE);
             Log.e("AdView","is Loaded...");
         }
-        if (interstitialAd != null && interstitialAd.a()){
+        if (interstitialAd != null && interstitialAd.isLoaded()){
             Log.e("Interstitial Ad","is Loaded...");
         }
     }
@@ -106,7 +106,7 @@ public class AdManager extends AdListener implements com.google.android.gms.ads.
         this.adLifecycle = adLifecycle;
         // Needs loadInterstitial to have run first, since interstitialAd is dereferenced without a
         // null check.
-        interstitialAd.b();
+        interstitialAd.show();
     }
 
     @Override
@@ -159,9 +159,9 @@ public class AdManager extends AdListener implements com.google.android.gms.ads.
      * once.
      */
     public void loadInterstitial(){
-        interstitialAd = new h(context);
-        interstitialAd.a(interstitialAdUnitId);
-        interstitialAd.a((AdListener) this);
+        interstitialAd = new InterstitialAd(context);
+        interstitialAd.setAdUnitId(interstitialAdUnitId);
+        interstitialAd.setAdListener(this);
 
         loadInterstitialAd();
     }
@@ -171,10 +171,10 @@ public class AdManager extends AdListener implements com.google.android.gms.ads.
      */
     public void loadInterstitialAd(){
         adRequest = new AdRequest.Builder().build();
-        interstitialAd.a(adRequest);
+        interstitialAd.loadAd(adRequest);
     }
 
-    public h getInterstitialAd() {
+    public InterstitialAd getInterstitialAd() {
         return interstitialAd;
     }
 
