@@ -9,18 +9,21 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
 /**
  * Acts as the listener for the banner, the interstitial and the rewarded video, so one instance
  * routes every ad callback.
  */
-public class AdManager extends AdListener implements com.google.android.gms.ads.reward.c {
+public class AdManager extends AdListener implements RewardedVideoAdListener {
 
     private InterstitialAd interstitialAd;
     private AdRequest adRequest;
     private AdView adView;
     private RewardListener rewardListener;
-    private com.google.android.gms.ads.reward.b rewardedVideoAd;
+    private RewardedVideoAd rewardedVideoAd;
     private AdLifecycle adLifecycle;
 
     private String bannerAdUnitId;
@@ -90,7 +93,7 @@ public class AdManager extends AdListener implements com.google.android.gms.ads.
 
     // Reward earned
     @Override
-    public void a(com.google.android.gms.ads.reward.a reward) {
+    public void onRewarded(RewardItem reward) {
         // Reloading happens only when a listener is set; without one the reward is dropped and no
         // new video is requested.
         if (rewardListener != null){
@@ -110,7 +113,7 @@ public class AdManager extends AdListener implements com.google.android.gms.ads.
     }
 
     @Override
-    public void a_(int i) {
+    public void onRewardedVideoAdFailedToLoad(int errorCode) {
 
     }
 
@@ -145,11 +148,11 @@ public class AdManager extends AdListener implements com.google.android.gms.ads.
     }
 
     public void reloadRewardedVideo(){
-        // Nothing is requested while no rewarded video ad has been set, or when a() returns true.
-        if (rewardedVideoAd != null && !rewardedVideoAd.a()){
+        // Nothing is requested while no rewarded video ad has been set, or while one is loaded.
+        if (rewardedVideoAd != null && !rewardedVideoAd.isLoaded()){
             //Load AD
             adRequest = new AdRequest.Builder().build();
-            rewardedVideoAd.a(rewardedAdUnitId,adRequest);
+            rewardedVideoAd.loadAd(rewardedAdUnitId,adRequest);
         }
 
     }
@@ -179,22 +182,22 @@ public class AdManager extends AdListener implements com.google.android.gms.ads.
     }
 
     @Override
-    public void q_() {
+    public void onRewardedVideoAdLoaded() {
 
     }
 
     @Override
-    public void r_() {
+    public void onRewardedVideoAdOpened() {
 
     }
 
     @Override
-    public void s_() {
+    public void onRewardedVideoStarted() {
 
     }
 
     @Override
-    public void t_() {
+    public void onRewardedVideoAdClosed() {
         // Asks for a new rewarded video from this callback.
         reloadRewardedVideo();
     }
@@ -202,12 +205,12 @@ public class AdManager extends AdListener implements com.google.android.gms.ads.
 
 
     @Override
-    public void u_() {
+    public void onRewardedVideoAdLeftApplication() {
 
     }
 
     @Override
-    public void v_() {
+    public void onRewardedVideoCompleted() {
 
     }
 }

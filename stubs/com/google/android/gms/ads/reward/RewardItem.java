@@ -2,5 +2,5 @@
 // called.
 package com.google.android.gms.ads.reward;
 
-public class a {
+public class RewardItem {
 }
