@@ -373,7 +373,7 @@ public class PlayScreenActivity extends BaseActivity implements View.OnClickList
         questionNumber = 0;
         score = 0;
         secondsPerQuestion = INITIAL_SECONDS;
-        bestScore = ScorePrefs.getInt2(this, BEST_SCORE + operator, INITIAL_BEST_SCORE);
+        bestScore = ScorePrefs.getInt(this, BEST_SCORE + operator, INITIAL_BEST_SCORE);
 
         counterView.setText("0/" + QUESTION_PER_QUIZ);
         scoreView.setText("0/" + bestScore);
@@ -494,7 +494,7 @@ public class PlayScreenActivity extends BaseActivity implements View.OnClickList
         answerButton3.setOnClickListener(this);
         answerButton4.setOnClickListener(this);
 
-        bestScore = ScorePrefs.getInt2(this, BEST_SCORE + operator, INITIAL_BEST_SCORE);
+        bestScore = ScorePrefs.getInt(this, BEST_SCORE + operator, INITIAL_BEST_SCORE);
 
         // info dialog
         infoDialog = new OkDialog(this);

@@ -28,7 +28,7 @@ public class ScorePrefs {
      * @param defaultVal value to return if this preference does not exist
      * @return nilai preferences (integer) jika ada atau defaultVal jika tidak ada
      */
-    public static int getInt2(Context c, String key, int defaultVal) {
+    public static int getInt(Context c, String key, int defaultVal) {
         // Returns defaultVal when the key has never been written.
         return getPrefs(c).getInt(key, defaultVal);
     }

@@ -141,8 +141,8 @@ public class PlayScreenActivityTest {
 
         String result = dialogMessage();
         assertTrue(result, result.contains("Skor terbaik: 500\n\nSkor Anda: 3000\nBenar : 15\nSalah : 0\nTidak dijawab : 0"));
-        assertEquals(3000, ScorePrefs.getInt2(context, "best_score1", 0));
-        assertEquals(-1, ScorePrefs.getInt2(context, "best_score2", -1));
+        assertEquals(3000, ScorePrefs.getInt(context, "best_score1", 0));
+        assertEquals(-1, ScorePrefs.getInt(context, "best_score2", -1));
 
         ShadowDialog.getLatestDialog().findViewById(R.id.replayBtn).performClick();
         assertEquals("1/15", text(quiz, R.id.counter));
@@ -207,7 +207,7 @@ public class PlayScreenActivityTest {
         for (int question = 2; question <= 15; question++) idle(15000);
 
         assertTrue(dialogMessage().contains("Benar : 0\nSalah : 0\nTidak dijawab : 15"));
-        assertEquals(-1, ScorePrefs.getInt2(context, "best_score1", -1));
+        assertEquals(-1, ScorePrefs.getInt(context, "best_score1", -1));
 
         ShadowDialog.getLatestDialog().findViewById(R.id.menuBtn).performClick();
         Intent menu = shadowOf(quiz).getNextStartedActivity();
