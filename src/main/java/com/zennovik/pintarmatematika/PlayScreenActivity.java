@@ -60,7 +60,7 @@ public class PlayScreenActivity extends BaseActivity implements View.OnClickList
     /**
      * Points for the next correct answer; onTick lowers it as time runs out (200, 150, then 100).
      */
-    private int delay = 200;
+    private int correctPoints = 200;
     private OkDialog infoDialog;
     private Handler handler;
     private Random random;
@@ -105,9 +105,9 @@ public class PlayScreenActivity extends BaseActivity implements View.OnClickList
             } else {
                 button.setBackground(ContextCompat.getDrawable(this, R.drawable.correct_button_style));
             }
-            // Faster answers score more because delay reflects the seconds left when the answer
+            // Faster answers score more: correctPoints reflects the seconds left when the answer
             // was given.
-            score += delay;
+            score += correctPoints;
             scoreView.setText(score + "/" + bestScore);
             correctCount++;
         } else {
@@ -351,8 +351,8 @@ public class PlayScreenActivity extends BaseActivity implements View.OnClickList
 
                 timerView.setText(timeText);
 
-                // calculate delay
-                delay = seconds >= 10 ? 200 : seconds >= 5 ? 150 : 100;
+                // calculate the points for a correct answer
+                correctPoints = seconds >= 10 ? 200 : seconds >= 5 ? 150 : 100;
                 secondsPerQuestion = seconds;
             }
         };
