@@ -3,6 +3,7 @@ package com.zennovik.pintarmatematika;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -35,7 +36,7 @@ public class AppRater {
         final String APPRATER_PREF_NAME = "apprater";
         final String PREF_DONT_SHOW = "dontshowagain";
 
-        SharedPreferences prefs = activity.getSharedPreferences(APPRATER_PREF_NAME, 0);
+        SharedPreferences prefs = activity.getSharedPreferences(APPRATER_PREF_NAME, Context.MODE_PRIVATE);
         // Once the user chooses not to be asked again, launches are no longer counted.
         if (prefs.getBoolean(PREF_DONT_SHOW, false)) {
             return;
@@ -74,7 +75,7 @@ public class AppRater {
             @Override
             public void onClick(View v) {
 
-                Intent i = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.zennovik.pintarmatematika"));
+                Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.zennovik.pintarmatematika"));
                 try {
                     activity.startActivity(i);
                 } catch (ActivityNotFoundException e) {

@@ -99,7 +99,7 @@ public class PlayScreenActivity extends BaseActivity implements View.OnClickList
 
         if (button == correctButton) {
             SoundPlayer.getInstance().playSound(SoundPlayer.SND_CORRECT);
-            if (apiVersion < 16) {
+            if (apiVersion < Build.VERSION_CODES.JELLY_BEAN) {
                 //noinspection deprecation
                 button.setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.correct_button_style));
             } else {
@@ -112,7 +112,7 @@ public class PlayScreenActivity extends BaseActivity implements View.OnClickList
             correctCount++;
         } else {
             SoundPlayer.getInstance().playSound(SoundPlayer.SND_WRONG);
-            if (apiVersion < 16) {
+            if (apiVersion < Build.VERSION_CODES.JELLY_BEAN) {
                 //noinspection  deprecation
                 button.setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.wrong_button_style));
                 //noinspection deprecation
@@ -138,7 +138,7 @@ public class PlayScreenActivity extends BaseActivity implements View.OnClickList
 
     private void resetButtonStyle(Button button) {
         button.setTextColor(Color.BLACK);
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             //noinspection deprecation
             button.setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.normal_button_style));
         } else {
@@ -340,7 +340,7 @@ public class PlayScreenActivity extends BaseActivity implements View.OnClickList
             public void onTick(long millisUntilFinished) {
                 timeLeft--;
                 // E.g. timeLeft 7 gives minutes 0, seconds 7, displayed as "00:07".
-                minutes = (int) timeLeft / 60;
+                minutes = timeLeft / 60;
                 seconds = timeLeft % 60;
 
                 String m = "" + minutes, s = "" + seconds,

@@ -83,7 +83,7 @@ public class ResultDialog implements View.OnClickListener{
             if (listener != null) listener.onReplaySelected();
         }else if (view.getId() == R.id.menuBtn){
             // The sound plays before the activity switch.
-            SoundPlayer.getInstance().playSound(1);
+            SoundPlayer.getInstance().playSound(SoundPlayer.SND_CLICK);
 
             Intent intent = new Intent(activity, MainMenuActivity.class);
             // CLEAR_TOP together with SINGLE_TOP takes the user back to an existing menu and
