@@ -40,63 +40,63 @@ public final class b extends ViewGroup
     }
 
     @Override
-    protected final void onLayout(boolean flag, int i, int j, int k, int l)
+    protected final void onLayout(boolean changed, int left, int top, int right, int bottom)
     {
         // Only the first child is laid out; any further children are ignored.
-        Object obj = getChildAt(0);
-        if(obj != null && ((View) (obj)).getVisibility() != 8)
+        View child = getChildAt(0);
+        if(child != null && child.getVisibility() != View.GONE)
         {
-            int i1 = ((View) (obj)).getMeasuredWidth();
-            int j1 = ((View) (obj)).getMeasuredHeight();
+            int width = child.getMeasuredWidth();
+            int height = child.getMeasuredHeight();
             // Centres the child: with a 320 wide slot and a 300 wide child, left is (320 - 300) /
             // 2 = 10.
-            i = (k - i - i1) / 2;
-            k = (l - j - j1) / 2;
-            ((View) (obj)).layout(i, k, i + i1, k + j1);
+            int childLeft = (right - left - width) / 2;
+            int childTop = (bottom - top - height) / 2;
+            child.layout(childLeft, childTop, childLeft + width, childTop + height);
         }
     }
 
     @Override
-    protected final void onMeasure(int i, int j)
+    protected final void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
     {
-        int k;
-        int l;
+        int width;
+        int height;
         // A child that is GONE (visibility 8) is treated like no child, so the size comes from the
         // ad size instead.
         View view = getChildAt(0);
-        if(view != null && view.getVisibility() != 8)
+        if(view != null && view.getVisibility() != View.GONE)
         {
-            measureChild(view, i, j);
-            k = view.getMeasuredWidth();
-            l = view.getMeasuredHeight();
+            measureChild(view, widthMeasureSpec, heightMeasureSpec);
+            width = view.getMeasuredWidth();
+            height = view.getMeasuredHeight();
         } else
         {
-            Object obj = null;
+            AdSize adSize = null;
             // getAdSize dereferences the field a, so a NullPointerException here is logged and the
             // view measures as 0x0.
             try
             {
-                obj = getAdSize();
+                adSize = getAdSize();
             }
             catch(NullPointerException nullpointerexception)
             {
                 kj.b("Unable to retrieve ad size.", nullpointerexception);
             }
-            if(obj != null)
+            if(adSize != null)
             {
                 Context context = getContext();
-                k = ((AdSize) (obj)).getWidthInPixels(context);
-                l = ((AdSize) (obj)).getHeightInPixels(context);
+                width = adSize.getWidthInPixels(context);
+                height = adSize.getHeightInPixels(context);
             } else
             {
-                l = 0;
-                k = 0;
+                height = 0;
+                width = 0;
             }
         }
         // The suggested minimums and then the parent's measure specs still bound the final size.
-        k = Math.max(k, getSuggestedMinimumWidth());
-        l = Math.max(l, getSuggestedMinimumHeight());
-        setMeasuredDimension(View.resolveSize(k, i), View.resolveSize(l, j));
+        width = Math.max(width, getSuggestedMinimumWidth());
+        height = Math.max(height, getSuggestedMinimumHeight());
+        setMeasuredDimension(View.resolveSize(width, widthMeasureSpec), View.resolveSize(height, heightMeasureSpec));
     }
 
     public final void setAdListener(AdListener adListener)
